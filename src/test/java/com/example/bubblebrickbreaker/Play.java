@@ -1,0 +1,64 @@
+package com.example.bubblebrickbreaker;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** Runs the game screen as a player's device does: launch, window focus, frames, touches. */
+final class Play {
+    private Play() {
+    }
+
+    static ActivityController<MainActivity> launch() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.windowFocusChanged(true);
+        return controller;
+    }
+
+    /** Advances the clock one frame at a time and draws the screen, as the display would. */
+    static void frames(MainActivity activity, int count) {
+        View screen = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < count; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS);
+            screen.draw(canvas);
+        }
+    }
+
+    static MainActivity.FieldView field(MainActivity activity) {
+        for (int i = 0; i < activity.layout_middle.getChildCount(); i++) {
+            if (activity.layout_middle.getChildAt(i) instanceof MainActivity.FieldView) {
+                return (MainActivity.FieldView) activity.layout_middle.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The field's pieces with the given life code (20001 paddle, 1020 puck, 1 brick ...). */
+    static List<MainActivity.FieldView.Particle> pieces(MainActivity activity, int life) {
+        List<MainActivity.FieldView.Particle> found = new ArrayList<>();
+        MainActivity.FieldView field = field(activity);
+        for (int i = 0; i < field.getChildCount(); i++) {
+            MainActivity.FieldView.Particle piece = (MainActivity.FieldView.Particle) field.getChildAt(i);
+            if (piece.life == life) {
+                found.add(piece);
+            }
+        }
+        return found;
+    }
+
+    static String text(MainActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
