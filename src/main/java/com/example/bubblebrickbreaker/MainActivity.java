@@ -747,7 +747,7 @@ public class MainActivity extends Activity implements Runnable, View.OnClickList
         gazo = sharedPreferenceInit.getInt("gazo", 0);
 
         pauseButton = sharedPreferenceInit.getBoolean("pauseButton",false);
-        nextMode = sharedPreferenceInit.getBoolean("nextMode",false);
+        nextMode = sharedPreferenceInit.getBoolean("nextMode",true);
 
     }
 
@@ -1446,6 +1446,9 @@ public class MainActivity extends Activity implements Runnable, View.OnClickList
 
                     //盤面(各ステージ)設定
                     //横の壁位置や、終了ライン設定
+                    // loadStartSetting() may level up, which already moves to the first stage of
+                    // the new level; that stage is not skipped below.
+                    int levNumBefore = LevNum;
                     loadStartSetting();
                     //フィールドのサイズ(テキストサイズ、コートサイズ)
 
@@ -1500,16 +1503,16 @@ public class MainActivity extends Activity implements Runnable, View.OnClickList
                         levelCounter=p1Lev4StageArray.length;
                     }
                     //現在のステージを探して次のステージへ進める
-                    for(int index=0;index<levelCounter;index++){
+                    for(int index=0;index<levelCounter&&LevNum==levNumBefore;index++){
                         if(LevNum==0&&stageNum>=200&&p2Lev0StageArray[index%levelCounter]==stageNum){
                             stageNum=p2Lev0StageArray[(index+1)%levelCounter];
                             break;
                         }
-                        if(LevNum==1&&stageNum>=200&&p2Lev4StageArray[index%levelCounter]==stageNum){
+                        if(LevNum==1&&stageNum>=200&&p2Lev1StageArray[index%levelCounter]==stageNum){
                             stageNum=p2Lev1StageArray[(index+1)%levelCounter];
                             break;
                         }
-                        if(LevNum==2&&stageNum>=200&&p2Lev4StageArray[index%levelCounter]==stageNum){
+                        if(LevNum==2&&stageNum>=200&&p2Lev2StageArray[index%levelCounter]==stageNum){
                             stageNum=p2Lev2StageArray[(index+1)%levelCounter];
                             break;
                         }
@@ -3804,7 +3807,7 @@ public class MainActivity extends Activity implements Runnable, View.OnClickList
                             break;
                         case 5:
                             brickNumChoose[i] = brickLane5[q];
-                            // falls through to case 6
+                            break;
                         case 6:
                             brickNumChoose[i] = brickLane6[q];
                             break;
@@ -3918,7 +3921,7 @@ public class MainActivity extends Activity implements Runnable, View.OnClickList
                             break;
                         case 44:
                             brickNumChoose[i] = brickLane44[q];
-                            // falls through to case 45
+                            break;
                         case 45:
                             brickNumChoose[i] = brickLane45[q];
                             break;

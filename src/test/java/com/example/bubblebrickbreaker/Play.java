@@ -21,9 +21,23 @@ final class Play {
     }
 
     static ActivityController<MainActivity> launch() {
+        settle();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         controller.windowFocusChanged(true);
         return controller;
+    }
+
+    /** A game saves on a thread of its own after each frame: lets those of earlier frames finish. */
+    static void settle() {
+        for (Thread saving : Thread.getAllStackTraces().keySet()) {
+            if (saving instanceof MainActivity.ThreadSaveSetting) {
+                try {
+                    saving.join();
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
     }
 
     /** Advances the clock one frame at a time and draws the screen, as the display would. */
@@ -56,6 +70,25 @@ final class Play {
             }
         }
         return found;
+    }
+
+    /** Sends one touch of a finger at raw screen point (x, y) to a view. */
+    static void touch(View view, int action, float x, float y) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    /** Sends the puck into the target from just below it and runs frames until the contact. */
+    static void hit(MainActivity activity, MainActivity.FieldView.Particle target) {
+        MainActivity.FieldView.Particle puck = pieces(activity, 1020).get(0);
+        int life = target.life;
+        for (int i = 0; i < 5 && target.life == life; i++) {
+            puck.mPosX = target.mPosX;
+            puck.mPosY = target.mPosY + (puck.mRadius + target.mRadius) * 1.05f;
+            puck.mVelX = 0f;
+            puck.mVelY = -0.02f;
+            frames(activity, 1);
+        }
     }
 
     static String text(MainActivity activity, int id) {
