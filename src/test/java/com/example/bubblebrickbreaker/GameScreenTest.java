@@ -321,4 +321,27 @@ public class GameScreenTest {
         assertEquals("100", nextStageAfter(4, 0));
         assertEquals("100", nextStageAfter(100, 0));
     }
+
+    /** The columns of the field's pieces laid in the given brick row of the stored stage. */
+    private static java.util.Set<Integer> columnsOfRow(int stage, int level, int row) {
+        Play.settle();
+        android.preference.PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication())
+                .edit().putInt("stage", stage).putInt("LevNum", level).commit();
+        MainActivity game = Play.launch().get();
+        java.util.Set<Integer> columns = new java.util.TreeSet<>();
+        MainActivity.FieldView field = Play.field(game);
+        for (int i = 0; i < field.getChildCount(); i++) {
+            MainActivity.FieldView.Particle piece = (MainActivity.FieldView.Particle) field.getChildAt(i);
+            if (piece.mPosY == game.spanY * row && piece.mPosX < game.meterWidth) {
+                columns.add(Math.round(piece.mPosX / game.spanX));
+            }
+        }
+        return columns;
+    }
+
+    @Test
+    public void brickPatternsFiveAndFortyFourAreLaidAsTheirOwnRows() {
+        assertEquals(new java.util.TreeSet<>(java.util.Arrays.asList(3, 6, 10, 13)), columnsOfRow(32, 3, 6));
+        assertEquals(java.util.Collections.singleton(8), columnsOfRow(2, 1, 5));
+    }
 }
