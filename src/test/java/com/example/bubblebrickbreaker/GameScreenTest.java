@@ -165,6 +165,14 @@ public class GameScreenTest {
         Play.frames(game, 2);
     }
 
+    /** Sends the puck into every one of the player's own bricks. */
+    private static void loseStage(MainActivity game) {
+        for (MainActivity.FieldView.Particle own : Play.pieces(game, 10)) {
+            Play.hit(game, own);
+        }
+        Play.frames(game, 2);
+    }
+
     @Test
     public void breakingEveryTargetShowsGameClearWithNextAndPlayAgain() {
         MainActivity game = Play.launch().get();
@@ -183,10 +191,7 @@ public class GameScreenTest {
     public void losingEveryOwnBrickShowsGameOverWithThePoints() {
         MainActivity game = Play.launch().get();
         Play.frames(game, 10);
-        for (MainActivity.FieldView.Particle own : Play.pieces(game, 10)) {
-            Play.hit(game, own);
-        }
-        Play.frames(game, 2);
+        loseStage(game);
 
         assertTrue(game.gameOver);
         assertFalse(game.gameClear);
@@ -261,10 +266,7 @@ public class GameScreenTest {
     public void playAgainAfterAResultCountsThePointsAndReplaysTheStage() {
         MainActivity game = Play.launch().get();
         Play.frames(game, 10);
-        for (MainActivity.FieldView.Particle own : Play.pieces(game, 10)) {
-            Play.hit(game, own);
-        }
-        Play.frames(game, 2);
+        loseStage(game);
         int points = game.totalScore;
         assertTrue(game.gameOver);
 
