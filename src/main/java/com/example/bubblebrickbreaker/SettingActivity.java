@@ -881,12 +881,14 @@ public class SettingActivity extends AppCompatActivity {
                 break;
         }
 
-        // 1 is the full court and 0 the half court; any other value shows as full.
+        // 1 is the full court; 0, and 2 (the game's mark for a half court kept through a
+        // two-player stage), the half court; any other value shows as full.
         switch (courtSize) {
             case 1:
                 courtSizeId=R.id.radioFull;
                 break;
             case 0:
+            case 2:
                 courtSizeId=R.id.radioHalf;
                 break;
             default:
