@@ -30,6 +30,8 @@ public class GameScreenTest {
     @Test
     public void launchBuildsTheStoredStage() {
         MainActivity game = Play.launch().get();
+        Play.frames(game, 2);
+        game.findViewById(R.id.imageView_Pause).performClick();
         Play.frames(game, 25);
 
         assertEquals("000", Play.text(game, R.id.textView_StageNum));
@@ -84,6 +86,7 @@ public class GameScreenTest {
         assertEquals(View.VISIBLE, droplet.getVisibility());
         assertEquals(x, droplet.mPosX, 0f);
         assertEquals(y, droplet.mPosY, 0f);
+        game.findViewById(R.id.imageView_Pause).performClick();
         Play.frames(game, 25);
         assertEquals(String.valueOf(score), Play.text(game, R.id.textview_Score));
         assertEquals(String.valueOf(count), Play.text(game, R.id.textview_Quantity));
