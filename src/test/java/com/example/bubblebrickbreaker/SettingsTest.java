@@ -46,24 +46,15 @@ public class SettingsTest {
         prefs().edit().putLong("firstDate", System.currentTimeMillis() - 11 * DAY).commit();
     }
 
-    /** The game saves on a thread every frame; waits for those saves before the next screen reads. */
-    static void settle() throws InterruptedException {
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (t instanceof MainActivity.ThreadSaveSetting) {
-                t.join();
-            }
-        }
-    }
-
     /** Launches the game, taps its gear and opens the settings screen it starts. */
     static ActivityController<SettingActivity> openSettings() throws InterruptedException {
         ActivityController<MainActivity> game = Play.launch();
         Play.frames(game.get(), 3);
-        settle();
+        Play.settle();
         game.get().findViewById(R.id.imageView_Setting).performClick();
         Intent intent = shadowOf(game.get()).getNextStartedActivity();
         game.pause().stop().destroy();
-        settle();
+        Play.settle();
         assertEquals(SettingActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(SettingActivity.class, intent).setup();
     }
@@ -78,7 +69,7 @@ public class SettingsTest {
         ActivityController<MainActivity> game = Robolectric.buildActivity(MainActivity.class, intent).setup();
         game.windowFocusChanged(true);
         Play.frames(game.get(), 3);
-        settle();
+        Play.settle();
         return game.get();
     }
 
