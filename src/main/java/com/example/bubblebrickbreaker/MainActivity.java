@@ -951,6 +951,7 @@ public class MainActivity extends Activity implements Runnable, View.OnClickList
             // each focus gain would stack another FieldView inside layout_middle.
             layout_middle.removeView(mFieldView);
             imageView_Paddle.setBackgroundResource(R.drawable.paddle_off);
+            spiceCheck();
             loadStartSetting();
 
             if(GameSpice==false){
@@ -1405,6 +1406,7 @@ public class MainActivity extends Activity implements Runnable, View.OnClickList
             handler.removeCallbacks(runnableTime);
         }
         pauseButton = true;
+        if (mFieldView != null) saveSetting();
         finish();
     }
 
