@@ -14,9 +14,12 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+/** Jobs 1-6 of the game screen; the app's clock is the test clock, so each frame is 16 ms of play. */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.example.bubblebrickbreaker")
 public class GameScreenTest {
 
     private static int backgroundOf(View view) {
