@@ -7,11 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
-import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -23,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystem;
@@ -49,7 +46,7 @@ public class GameJobsTest {
 
     @Test
     public void guardianChasesThePuckAndTheSecondPlayerDragsTheUpperPaddle() throws Exception {
-        prefs().edit().putInt("stage", 100).apply();
+        Play.prefs().edit().putInt("stage", 100).apply();
         MainActivity game = Play.launch().get();
         Play.frames(game, 5);
         MainActivity.FieldView.Particle guardian = Play.pieces(game, 20020).get(0);
@@ -60,9 +57,9 @@ public class GameJobsTest {
         assertTrue("guardian moved by itself", Math.abs(guardian.mPosX - startX) > 2 * game.puck_Diameter);
         assertEquals("guardian keeps to the puck", puck.mPosX, guardian.mPosX, 2 * game.puck_Diameter);
         assertTrue(guardian.mPosY < game.meterHeight / 2);
-        settle();
+        Play.settle();
 
-        prefs().edit().putInt("stage", 200).apply();
+        Play.prefs().edit().putInt("stage", 200).apply();
         MainActivity duel = Play.launch().get();
         Play.frames(duel, 5);
         MainActivity.FieldView.Particle upper = Play.pieces(duel, 20020).get(0);
@@ -106,7 +103,7 @@ public class GameJobsTest {
         assertTrue("puck in play", vx != 0f && vy != 0f);
         int score = game.totalScore, bricks = Play.pieces(game, 1).size();
         long time = game.ruikeiTime;
-        settle();
+        Play.settle();
         leaving.pause().stop().destroy();
 
         MainActivity back = Play.launch().get();
@@ -179,8 +176,8 @@ public class GameJobsTest {
         // Below 200 the result is text, no picture.
         int[][] cases = {{200, 1}, {200, 0}, {0, 1}};
         for (int[] c : cases) {
-            settle();
-            prefs().edit().clear().putInt("stage", c[0]).putBoolean("pauseButton", true)
+            Play.settle();
+            Play.prefs().edit().clear().putInt("stage", c[0]).putBoolean("pauseButton", true)
                     .putBoolean("gameOver", c[1] == 1).putBoolean("gameClear", c[1] == 0)
                     .putInt("totalScore", 120).putLong("ruikeiTime", 30000).apply();
             MainActivity game = Play.launch().get();
@@ -198,7 +195,7 @@ public class GameJobsTest {
 
     @Test
     public void gearCountsAFinishedRoundOnceAndTheSettingsSeeIt() throws Exception {
-        prefs().edit().putInt("stage", 0).putInt("RankPoint", 1000).putBoolean("pauseButton", true)
+        Play.prefs().edit().putInt("stage", 0).putInt("RankPoint", 1000).putBoolean("pauseButton", true)
                 .putBoolean("gameClear", true).putInt("totalScore", 350).putInt("BonusPoint", 600)
                 .putLong("ruikeiTime", 30000).apply();
         ActivityController<MainActivity> controller = Play.launch();
@@ -210,9 +207,9 @@ public class GameJobsTest {
         assertEquals("1,950", Play.text(game, R.id.textView_Point));
         game.imageView_Setting.performClick();
         assertEquals("counted once", "1,950", Play.text(game, R.id.textView_Point));
-        settle();
+        Play.settle();
         controller.pause().stop();
-        assertEquals(1950, prefs().getInt("RankPoint", 0));
+        assertEquals(1950, Play.prefs().getInt("RankPoint", 0));
     }
 
     // ---- rules: the GameSpice window's edges ----
@@ -228,12 +225,12 @@ public class GameJobsTest {
                 {11 * 24 * 60, -60 * 1000, 0},
         };
         for (long[] c : cases) {
-            settle();
+            Play.settle();
             long firstDate = now - c[0] * 60 * 1000;
             long window = firstDate + 10 * DAY;
             long ad = c[1] == 0 ? 0 : now + c[1];
             // as the settings screen stores a GameSpice play: the later of the two ends
-            prefs().edit().clear().putLong("firstDate", firstDate).putLong("kariSpiceLimit", window)
+            Play.prefs().edit().clear().putLong("firstDate", firstDate).putLong("kariSpiceLimit", window)
                     .putLong("spiceLimit", Math.max(window, ad)).putBoolean("GameSpice", true).apply();
             MainActivity game = Play.launch().get();
             Play.frames(game, 2);
@@ -244,19 +241,6 @@ public class GameJobsTest {
     }
 
     // ---- helpers ----
-
-    private static SharedPreferences prefs() {
-        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-    }
-
-    /** Each drawn frame starts a thread that saves the round; wait for them before leaving or storing. */
-    private static void settle() throws InterruptedException {
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (t instanceof MainActivity.ThreadSaveSetting) {
-                t.join();
-            }
-        }
-    }
 
     /** A finger on the view: down, steps moves of (dx, dy) px each, up; a frame after each. */
     private static void drag(MainActivity game, View view, float dx, float dy, int steps) {

@@ -218,7 +218,7 @@ public class GameScreenTest {
 
         assertEquals(points, game.RankPoint);
         assertEquals(String.format("%,d", points), Play.text(game, R.id.textView_Point));
-        assertEquals(points, android.preference.PreferenceManager.getDefaultSharedPreferences(game).getInt("RankPoint", 0));
+        assertEquals(points, Play.prefs().getInt("RankPoint", 0));
         assertEquals("002", Play.text(game, R.id.textView_StageNum));
         assertFalse(game.gameClear || game.GameResult);
         assertEquals(1, Play.pieces(game, 1020).size());
@@ -227,8 +227,7 @@ public class GameScreenTest {
 
     @Test
     public void crossingTenThousandPointsRaisesTheLevel() {
-        android.preference.PreferenceManager.getDefaultSharedPreferences(
-                org.robolectric.RuntimeEnvironment.getApplication()).edit().putInt("RankPoint", 9990).commit();
+        Play.prefs().edit().putInt("RankPoint", 9990).commit();
         MainActivity game = Play.launch().get();
         Play.frames(game, 10);
         clearStage(game);
@@ -311,7 +310,7 @@ public class GameScreenTest {
     /** Plays the stored stage to a clear and taps Next; returns the stage the game moves to. */
     private static String nextStageAfter(int stage, int level) {
         Play.settle();
-        android.preference.PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication())
+        Play.prefs()
                 .edit().putInt("stage", stage).putInt("LevNum", level).putBoolean("nextMode", stage < 100).commit();
         MainActivity game = Play.launch().get();
         Play.frames(game, 10);
@@ -333,7 +332,7 @@ public class GameScreenTest {
     /** The columns of the field's pieces laid in the given brick row of the stored stage. */
     private static java.util.Set<Integer> columnsOfRow(int stage, int level, int row) {
         Play.settle();
-        android.preference.PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication())
+        Play.prefs()
                 .edit().putInt("stage", stage).putInt("LevNum", level).commit();
         MainActivity game = Play.launch().get();
         java.util.Set<Integer> columns = new java.util.TreeSet<>();

@@ -27,6 +27,12 @@ final class Play {
         return controller;
     }
 
+    /** The default preferences, where the app stores its settings and the saved round. */
+    static android.content.SharedPreferences prefs() {
+        return android.preference.PreferenceManager.getDefaultSharedPreferences(
+                org.robolectric.RuntimeEnvironment.getApplication());
+    }
+
     /** A game saves on a thread of its own after each frame: lets those of earlier frames finish. */
     static void settle() {
         for (Thread saving : Thread.getAllStackTraces().keySet()) {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,7 +16,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.preference.PreferenceManager;
 
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardedAd;
@@ -37,13 +35,9 @@ public class SettingsTest {
     static final long DAY = 24L * 60 * 60 * 1000;
     static final long HOUR = 60L * 60 * 1000;
 
-    static SharedPreferences prefs() {
-        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-    }
-
     /** An app installed 11 days ago, as the game itself stores it: its GameSpice window is over. */
     static void installedLongAgo() {
-        prefs().edit().putLong("firstDate", System.currentTimeMillis() - 11 * DAY).commit();
+        Play.prefs().edit().putLong("firstDate", System.currentTimeMillis() - 11 * DAY).commit();
     }
 
     /** Launches the game, taps its gear and opens the settings screen it starts. */
@@ -125,11 +119,11 @@ public class SettingsTest {
     @Test
     public void showsTheStoredSettings() throws Exception {
         installedLongAgo();
-        prefs().edit().putInt("RankPoint", 60000).putInt("LevNum", 2).putInt("stage", 21).putInt("ITERATION", 3)
+        Play.prefs().edit().putInt("RankPoint", 60000).putInt("LevNum", 2).putInt("stage", 21).putInt("ITERATION", 3)
                 .putInt("planetNum", 10).putInt("stickSize", 3).putInt("courtSize", 0).putInt("shape1", 1).commit();
         SettingActivity s = openSettings().get();
 
-        assertEquals("Install Date：" + SettingActivity.getNowDate(prefs().getLong("firstDate", 0)) + "/27-0803A",
+        assertEquals("Install Date：" + SettingActivity.getNowDate(Play.prefs().getLong("firstDate", 0)) + "/27-0803A",
                 text(s, R.id.textViewDate));
         assertEquals(50, s.progressBar.getProgress());
         assertTrue(text(s, R.id.textView_State).startsWith("GameSpice is not used."));
@@ -161,7 +155,7 @@ public class SettingsTest {
 
         assertEquals("100", Play.text(game, R.id.textView_StageNum));
         assertFalse(game.GameSpice);
-        assertFalse(prefs().getBoolean("GameSpice", true));
+        assertFalse(Play.prefs().getBoolean("GameSpice", true));
         assertEquals(1, Play.pieces(game, 20020).size());
     }
 
@@ -213,7 +207,7 @@ public class SettingsTest {
 
         MainActivity game = press(screen, s.button_Play);
         assertTrue(game.GameSpice);
-        assertEquals(s.spiceLimit, prefs().getLong("spiceLimit", 0));
+        assertEquals(s.spiceLimit, Play.prefs().getLong("spiceLimit", 0));
     }
 
     // Job 16
@@ -285,18 +279,18 @@ public class SettingsTest {
                 100, 101, 102, 103, 104, 200, 201, 202, 203, 204};
         long now = System.currentTimeMillis();
         for (int stage : stages) {
-            prefs().edit().putInt("LevNum", 4).putInt("stage", stage).putLong("firstDate", now)
+            Play.prefs().edit().putInt("LevNum", 4).putInt("stage", stage).putLong("firstDate", now)
                     .putLong("kariSpiceLimit", now + 10 * DAY).commit();
             ActivityController<SettingActivity> screen = Robolectric.buildActivity(SettingActivity.class).setup();
             RadioButton shown = screen.get().findViewById(screen.get().stageId);
             assertTrue(shown.isChecked());
             assertEquals(String.format("%03d", stage), shown.getText().toString());
             screen.pause();
-            assertEquals(stage, prefs().getInt("stage", -1));
+            assertEquals(stage, Play.prefs().getInt("stage", -1));
             screen.resume();
-            prefs().edit().putInt("stage", -1).commit();
+            Play.prefs().edit().putInt("stage", -1).commit();
             tap(screen.get().button_Play);
-            assertEquals(stage, prefs().getInt("stage", -1));
+            assertEquals(stage, Play.prefs().getInt("stage", -1));
         }
     }
 
@@ -305,7 +299,7 @@ public class SettingsTest {
     public void playerLevelUnlocksRowsAndLevels() {
         long now = System.currentTimeMillis();
         for (int lev = 0; lev <= 4; lev++) {
-            prefs().edit().putInt("LevNum", lev).putLong("firstDate", now).putLong("kariSpiceLimit", now + 10 * DAY)
+            Play.prefs().edit().putInt("LevNum", lev).putLong("firstDate", now).putLong("kariSpiceLimit", now + 10 * DAY)
                     .commit();
             SettingActivity s = Robolectric.buildActivity(SettingActivity.class).setup().get();
             ViewGroup[] rows = {s.stageLev0, s.stageLev1, s.stageLev2, s.stageLev3, s.stageLev4};
@@ -329,7 +323,7 @@ public class SettingsTest {
                 {now - 11 * DAY, now - HOUR, 0},
                 {now - 11 * DAY, now - 11 * DAY + 10 * DAY, 0}};
         for (long[] c : cases) {
-            prefs().edit().putLong("firstDate", c[0]).putLong("kariSpiceLimit", c[0] + 10 * DAY)
+            Play.prefs().edit().putLong("firstDate", c[0]).putLong("kariSpiceLimit", c[0] + 10 * DAY)
                     .putLong("spiceLimit", c[1]).commit();
             SettingActivity s = Robolectric.buildActivity(SettingActivity.class).setup().get();
             assertEquals(c[2] != 0, s.GameSpice);
@@ -339,7 +333,7 @@ public class SettingsTest {
         }
         // A watched ad outlasts a window ending in 2 hours, and a window with days left outlasts the ad.
         for (long end : new long[] {now + 2 * HOUR, now + 5 * DAY}) {
-            prefs().edit().putLong("firstDate", end - 10 * DAY).putLong("kariSpiceLimit", end).putLong("spiceLimit", end)
+            Play.prefs().edit().putLong("firstDate", end - 10 * DAY).putLong("kariSpiceLimit", end).putLong("spiceLimit", end)
                     .commit();
             SettingActivity s = Robolectric.buildActivity(SettingActivity.class).setup().get();
             long opened = s.now;
@@ -361,7 +355,7 @@ public class SettingsTest {
         assertEquals("3", text(s, R.id.ball_mass));
         MainActivity game = press(screen, s.button_Play);
         assertEquals(0.003f, game.ballMaxVelX, 1e-9f);
-        assertEquals(3f, prefs().getFloat("Ball_Weight", 0), 0f);
+        assertEquals(3f, Play.prefs().getFloat("Ball_Weight", 0), 0f);
     }
 
     // Rule: only language 0 is Japanese; no choice, 1 or any other value is English, on both screens.
@@ -372,7 +366,7 @@ public class SettingsTest {
                     .putExtra("gengo", gengo);
             DescriptionActivity help = Robolectric.buildActivity(DescriptionActivity.class, intent).setup().get();
             assertEquals(gengo == 0 ? "遊び方)" : "How to play) ", text(help, R.id.textView_txt60));
-            prefs().edit().putInt("gengo", gengo).commit();
+            Play.prefs().edit().putInt("gengo", gengo).commit();
             SettingActivity s = Robolectric.buildActivity(SettingActivity.class).setup().get();
             assertEquals(gengo == 0 ? "ﾊﾟﾄﾞﾙｻｲｽﾞ" : "Paddle Size", text(s, R.id.textView9));
             assertEquals(gengo == 0 ? "動画を再生できません" : "Unable to play video", s.buttonAd.getText().toString());
@@ -385,7 +379,7 @@ public class SettingsTest {
         ActivityController<SettingActivity> screen = openSettings();
         tap(screen.get(), R.id.radioHalf, R.id.stage200);
         press(screen, screen.get().button_Play);
-        assertEquals(2, prefs().getInt("courtSize", -1));
+        assertEquals(2, Play.prefs().getInt("courtSize", -1));
         assertTrue(checked(openSettings().get(), R.id.radioHalf));
     }
 }
