@@ -28,6 +28,7 @@ import android.widget.Toast;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class MainActivity extends Activity implements Runnable, View.OnClickListener {
 
@@ -55,7 +56,7 @@ public class MainActivity extends Activity implements Runnable, View.OnClickList
 	int Bonus02 = 0;
 	int Bonus03 = 0, Bonus04 = 0;
 	int LevNum = 0;
-	SimpleDateFormat dataFormat = new SimpleDateFormat("mm:ss.SS", Locale.US);// 00:00.00 format
+	SimpleDateFormat dataFormat = new SimpleDateFormat("mm:ss.SSS", Locale.US);// 00:00.000 format
 	Boolean awaAttackEffect = true;
 	Boolean GameResult = false;
 	boolean pauseButton = false;
@@ -183,6 +184,8 @@ public class MainActivity extends Activity implements Runnable, View.OnClickList
 		
 		
 		super.onCreate(savedInstanceState);
+		// The timer shows a duration, not a time of day: no zone offset.
+		dataFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 		SharedPreferences sharedPre = PreferenceManager
 				.getDefaultSharedPreferences(this);
 		
@@ -1290,7 +1293,7 @@ public class MainActivity extends Activity implements Runnable, View.OnClickList
                 textView_Color.setTextColor(Color.WHITE);
                 break;
             case 4:
-                mFieldView.setBackgroundColor(0x824880);
+                mFieldView.setBackgroundColor(0xFF824880);
                 textView_Color.setBackgroundColor(Color.BLACK);
                 textView_Color.setTextColor(Color.WHITE);
                 break;
@@ -1652,7 +1655,7 @@ public class MainActivity extends Activity implements Runnable, View.OnClickList
                     case 4:
                         textView_Color.setBackgroundColor(Color.BLACK);
                         textView_Color.setTextColor(Color.WHITE);
-                        mFieldView.setBackgroundColor(8538240);
+                        mFieldView.setBackgroundColor(-8238976);
                         break;
                 }
                 break;
@@ -3073,7 +3076,7 @@ public class MainActivity extends Activity implements Runnable, View.OnClickList
                                 mBalls[i].mRadius = puck_Diameter * 1.0f;
 
                                 if (i<NUM_MAX_PARTICLES+1 +NUM_JUPITER+ 4){
-                                    mBalls[i].mPosX = (((i-(NUM_MAX_PARTICLES + 1))*2)+5) * spanX;
+                                    mBalls[i].mPosX = (((i-(NUM_MAX_PARTICLES + 1+NUM_JUPITER))*2)+5) * spanX;
                                     mBalls[i].mPosY = spanY *2.0f;
                                     mBalls[i].mass = 1e+20f;
                                     mBalls[i].setBackgroundResource(R.drawable.earth11_128);
@@ -5491,7 +5494,7 @@ public class MainActivity extends Activity implements Runnable, View.OnClickList
 							firstStick.mPosX -= sDeltaT2 * maxVel;
 					}
 				}
-					y_Position = hyp - (firstStick.mPosX - x_Periphery ) * (firstStick.mPosX - x_Periphery );
+					y_Position = Math.max(0.0, hyp - (firstStick.mPosX - x_Periphery ) * (firstStick.mPosX - x_Periphery ));
 					// y is left unchanged when paddle and puck are within about 7e-4 vertically,
 					// the square root of 4.9e-7.
 					if( !((curr_stickPosY - curr_puckPosY)*(curr_stickPosY - curr_puckPosY) <= 4.9e-07f) ){
@@ -5509,7 +5512,7 @@ public class MainActivity extends Activity implements Runnable, View.OnClickList
 						}else{
 							firstStick.mPosX = curr_stickPosX - sDeltaT2 * maxVel;
 						}	
-						y_Position = hyp - (firstStick.mPosX - x_Periphery ) * (firstStick.mPosX - x_Periphery );
+						y_Position = Math.max(0.0, hyp - (firstStick.mPosX - x_Periphery ) * (firstStick.mPosX - x_Periphery ));
 						if((float)(y_Periphery - (float)Math.sqrt(y_Position)) <= curr_puckPosY){
 							firstStick.mPosY = (float)(y_Periphery - (float)Math.sqrt(y_Position)*1.0f);
 						}else{
@@ -5624,8 +5627,9 @@ public class MainActivity extends Activity implements Runnable, View.OnClickList
                 }
                 
                 
-                // keep the guardian on its circle around the top centre, not past the puck
-                double sLength_guardianPositionRest_Square = sLength_GuardianPosition_Square - (guardian.mPosX-ChukanX)*(guardian.mPosX-ChukanX);
+                // keep the guardian on its circle around the top centre, not past the puck; a step
+                // past the circle's side puts it on the top edge
+                double sLength_guardianPositionRest_Square = Math.max(0.0, sLength_GuardianPosition_Square - (guardian.mPosX-ChukanX)*(guardian.mPosX-ChukanX));
                 if( 0.0f + (float)Math.sqrt(sLength_guardianPositionRest_Square) >=pcY){
                     guardian.mPosY = pcY;
                 }else{
@@ -5974,6 +5978,7 @@ public class MainActivity extends Activity implements Runnable, View.OnClickList
                     }
                     v1Dash_VelX = v1Dash_VelX / velLimitRate;
                     v1Dash_VelY = v1Dash_VelY / velLimitRate;
+                    v1nDash = v1nDash / velLimitRate;
                 }
                 if (m1 == 100000f) {
                     // A particle of mass 100000 gets a second, tighter cap of 0.3 times the limit
@@ -5992,6 +5997,7 @@ public class MainActivity extends Activity implements Runnable, View.OnClickList
                     }
                     v2Dash_VelX = v2Dash_VelX / velLimitRate;
                     v2Dash_VelY = v2Dash_VelY / velLimitRate;
+                    v2nDash = v2nDash / velLimitRate;
                 }
                 if (m2 == 100000f) {
                     if (v2nDash * v2nDash >= velLimit2Jou * 0.09f) {
@@ -6107,6 +6113,8 @@ public class MainActivity extends Activity implements Runnable, View.OnClickList
      */
     class ThreadSizuku extends Thread {
         Context context;
+        // The drop shown by the break that starts this thread, taken before a later break moves on.
+        final int drop = brickNumber;
 
         public ThreadSizuku() {
 
@@ -6119,17 +6127,16 @@ public class MainActivity extends Activity implements Runnable, View.OnClickList
                     new Runnable() {
                         @Override
                         public void run() {
-                            // brickNumber is read when this runs, not when posted; it runs on the
-                            // main looper, where views must be changed.
-                            mFieldView.mParticleSystem.mSizuku[brickNumber]
+                            // Runs on the main looper, where views must be changed.
+                            mFieldView.mParticleSystem.mSizuku[drop]
                                     .setVisibility(View.INVISIBLE);
                         }
                     },
-                    (mFieldView.mParticleSystem.mSizuku[brickNumber].mRadius
+                    (mFieldView.mParticleSystem.mSizuku[drop].mRadius
                             / (puck_Diameter * 0.5f) >= 1.32f) ? 80
-                            : (mFieldView.mParticleSystem.mSizuku[brickNumber].mRadius
+                            : (mFieldView.mParticleSystem.mSizuku[drop].mRadius
                             / (puck_Diameter * 0.5f) >= 1.0f) ? 100
-                            : (mFieldView.mParticleSystem.mSizuku[brickNumber].mRadius
+                            : (mFieldView.mParticleSystem.mSizuku[drop].mRadius
                             / (puck_Diameter * 0.5f)) <= 0.5f ? 170 : 140);
         }
     }

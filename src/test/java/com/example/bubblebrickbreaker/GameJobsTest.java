@@ -72,6 +72,27 @@ public class GameJobsTest {
         assertEquals(duel.meterHeight / 2 - upper.mRadius, upper.mPosY, 0.01f * duel.puck_Diameter);
     }
 
+    @Test
+    public void guardianKeepsToTheFieldThroughALongFrameNearItsCirclesSide() {
+        Play.prefs().edit().putInt("stage", 100).apply();
+        MainActivity game = Play.launch().get();
+        Play.frames(game, 5);
+        MainActivity.FieldView.Particle guardian = Play.pieces(game, 20020).get(0);
+        MainActivity.FieldView.Particle puck = Play.pieces(game, 1020).get(0);
+        // The guardian high up, right of the centre; the puck still, far out right and below it.
+        guardian.mPosX = game.meterWidth * 0.65f;
+        guardian.mPosY = 0f;
+        guardian.guardian_LimitHantei();
+        puck.mPosX = game.meterWidth - 1.5f * puck.mRadius;
+        puck.mPosY = game.meterHeight * 0.4f;
+        puck.mVelX = 0f;
+        puck.mVelY = 0f;
+        Play.lateFrame(game, 300);
+        assertFalse("guardian y " + guardian.mPosY, Float.isNaN(guardian.mPosY) || Float.isNaN(guardian.mVelY));
+        assertTrue("stepped towards the puck", guardian.mPosX > game.meterWidth * 0.65f);
+        assertTrue(guardian.mPosY < game.meterHeight / 2);
+    }
+
     // ---- job 8 ----
 
     @Test

@@ -56,6 +56,12 @@ final class Play {
         }
     }
 
+    /** One frame that comes late, as after a stall: the clock runs on by millis, then a draw. */
+    static void lateFrame(MainActivity activity, long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(millis - 16, TimeUnit.MILLISECONDS);
+        frames(activity, 1);
+    }
+
     static MainActivity.FieldView field(MainActivity activity) {
         for (int i = 0; i < activity.layout_middle.getChildCount(); i++) {
             if (activity.layout_middle.getChildAt(i) instanceof MainActivity.FieldView) {
