@@ -78,15 +78,11 @@ public class GameJobsTest {
         MainActivity game = Play.launch().get();
         Play.frames(game, 5);
         MainActivity.FieldView.Particle guardian = Play.pieces(game, 20020).get(0);
-        MainActivity.FieldView.Particle puck = Play.pieces(game, 1020).get(0);
         // The guardian high up, right of the centre; the puck still, far out right and below it.
         guardian.mPosX = game.meterWidth * 0.65f;
         guardian.mPosY = 0f;
         guardian.guardian_LimitHantei();
-        puck.mPosX = game.meterWidth - 1.5f * puck.mRadius;
-        puck.mPosY = game.meterHeight * 0.4f;
-        puck.mVelX = 0f;
-        puck.mVelY = 0f;
+        Play.stillPuckAtTheRight(game, 0.4f);
         Play.lateFrame(game, 300);
         assertFalse("guardian y " + guardian.mPosY, Float.isNaN(guardian.mPosY) || Float.isNaN(guardian.mVelY));
         assertTrue("stepped towards the puck", guardian.mPosX > game.meterWidth * 0.65f);

@@ -312,16 +312,12 @@ public class GameScreenTest {
         MainActivity game = Play.launch().get();
         Play.frames(game, 5);
         MainActivity.FieldView.Particle paddle = Play.pieces(game, 20001).get(0);
-        MainActivity.FieldView.Particle puck = Play.pieces(game, 1020).get(0);
         game.findViewById(R.id.imageView_Paddle).performClick();
         // The paddle low down, right of the centre; the puck still, far out right and above it.
         paddle.mPosX = game.meterWidth * 0.55f;
         paddle.mPosY = game.meterHeight;
         paddle.stick1_LimitHantei();
-        puck.mPosX = game.meterWidth - 1.5f * puck.mRadius;
-        puck.mPosY = game.meterHeight * 0.6f;
-        puck.mVelX = 0f;
-        puck.mVelY = 0f;
+        Play.stillPuckAtTheRight(game, 0.6f);
         Play.lateFrame(game, 300);
         assertFalse("paddle y " + paddle.mPosY, Float.isNaN(paddle.mPosY) || Float.isNaN(paddle.mVelY));
         assertTrue("stepped towards the puck", paddle.mPosX > game.meterWidth * 0.55f);

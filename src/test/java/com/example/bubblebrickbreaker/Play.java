@@ -62,6 +62,15 @@ final class Play {
         frames(activity, 1);
     }
 
+    /** Stops the puck far out at the field's right, at the given share of the field's height. */
+    static void stillPuckAtTheRight(MainActivity activity, float heightShare) {
+        MainActivity.FieldView.Particle puck = pieces(activity, 1020).get(0);
+        puck.mPosX = activity.meterWidth - 1.5f * puck.mRadius;
+        puck.mPosY = activity.meterHeight * heightShare;
+        puck.mVelX = 0f;
+        puck.mVelY = 0f;
+    }
+
     static MainActivity.FieldView field(MainActivity activity) {
         for (int i = 0; i < activity.layout_middle.getChildCount(); i++) {
             if (activity.layout_middle.getChildAt(i) instanceof MainActivity.FieldView) {
