@@ -213,45 +213,45 @@ public class MainActivity extends Activity implements Runnable, View.OnClickList
 		
 		
 //////////////////////////////////////////////////////
-		textView_Score = (TextView) findViewById(R.id.textview_Score);
-		textView_StageNum = (TextView) findViewById(R.id.textView_StageNum);
+		textView_Score = findViewById(R.id.textview_Score);
+		textView_StageNum = findViewById(R.id.textView_StageNum);
 
-		textView_Quantity = (TextView) findViewById(R.id.textview_Quantity);
-		textView_Amount = (TextView) findViewById(R.id.textView_Amount);
+		textView_Quantity = findViewById(R.id.textview_Quantity);
+		textView_Amount = findViewById(R.id.textView_Amount);
 
-		textView_Result = (TextView) findViewById(R.id.textView_Result);
+		textView_Result = findViewById(R.id.textView_Result);
 		textView_Result.setText("Game Clear\uff65\uff65*\\^-^/*");
 		textView_Result.setVisibility(View.INVISIBLE);
 
-		textView_Over = (TextView) findViewById(R.id.textView_Over);
+		textView_Over = findViewById(R.id.textView_Over);
 		textView_Over.setText("Game Over\uff65\uff65 T-T");
 		textView_Over.setVisibility(View.INVISIBLE);
 		
-		textView_Tap = (TextView) findViewById(R.id.textView_Tap);
+		textView_Tap = findViewById(R.id.textView_Tap);
 		textView_Tap.setText("Tap Resume.");
 		textView_Tap.setVisibility(View.INVISIBLE);
 		
-		textView_Wait = (TextView) findViewById(R.id.textView_Wait);
+		textView_Wait = findViewById(R.id.textView_Wait);
 		textView_Wait.setText("Just a moment\uff65\uff65");
 		textView_Wait.setVisibility(View.INVISIBLE);
 		
-		textView_Bonus1 = (TextView) findViewById(R.id.textView_Bonus1);
+		textView_Bonus1 = findViewById(R.id.textView_Bonus1);
 		
-		textView_Point = (TextView) findViewById(R.id.textView_Point);
+		textView_Point = findViewById(R.id.textView_Point);
 
-		textView_Lev = (TextView) findViewById(R.id.textView_Lev);
-		imageView_Paddle = (ImageView) findViewById(R.id.imageView_Paddle);
-		imageView_Pause = (ImageView) findViewById(R.id.imageView_Pause);
+		textView_Lev = findViewById(R.id.textView_Lev);
+		imageView_Paddle = findViewById(R.id.imageView_Paddle);
+		imageView_Pause = findViewById(R.id.imageView_Pause);
 		
-		imageView_youwin_red = (ImageView) findViewById(R.id.imageView_youwin_red);
-		imageView_youwin_yellow = (ImageView) findViewById(R.id.imageView_youwin_yellow);
+		imageView_youwin_red = findViewById(R.id.imageView_youwin_red);
+		imageView_youwin_yellow = findViewById(R.id.imageView_youwin_yellow);
 
-		imageView_Spice = (ImageView) findViewById(R.id.imageView_Spice);
+		imageView_Spice = findViewById(R.id.imageView_Spice);
 		
-		textView_Color = (TextView) findViewById(R.id.textView_Color);
+		textView_Color = findViewById(R.id.textView_Color);
 		
-		imageView_Setting = (ImageView) findViewById(R.id.imageView_Setting);
-		imageView_Next = (ImageView) findViewById(R.id.imageView_Next);
+		imageView_Setting = findViewById(R.id.imageView_Setting);
+		imageView_Next = findViewById(R.id.imageView_Next);
 		imageView_Next.setOnClickListener(this);
 		imageView_Pause.setOnClickListener(this);
 		textView_Color.setOnClickListener(this);
