@@ -89,7 +89,7 @@ public class MainActivity extends Activity implements Runnable, View.OnClickList
 	int totalScore;
 	long ruikeiTime;
 	/////////////////////////////
-	float sizeFactor = (float) planetSize * 0.1f;
+	float sizeFactor = planetSize * 0.1f;
 	int spiceStickSize;
 	int stickSize;
 	float puck_Diameter;
@@ -1952,15 +1952,15 @@ public class MainActivity extends Activity implements Runnable, View.OnClickList
                     paint.setStrokeWidth(20.f);
                     paint.setColor(Color.argb(64, 255, 255, 255));
                     canvas.drawLine(
-                            (float)widthX / ((float)NUM_ITIRETU_BRICKS + 1.0f) * i,
+                            widthX / (NUM_ITIRETU_BRICKS + 1.0f) * i,
                             upperStart,
-                            (float)widthX / ((float)NUM_ITIRETU_BRICKS + 1.0f) * i + (float)widthX / ((float)NUM_ITIRETU_BRICKS + 1.0f) / 3f,
+                            widthX / (NUM_ITIRETU_BRICKS + 1.0f) * i + widthX / (NUM_ITIRETU_BRICKS + 1.0f) / 3f,
                             upperStart,
                             paint);
                     canvas.drawLine(
-                            (float)widthX / ((float)NUM_ITIRETU_BRICKS + 1.0f) * i + (float)widthX / ((float)NUM_ITIRETU_BRICKS + 1.0f) * 2f / 3f,
+                            widthX / (NUM_ITIRETU_BRICKS + 1.0f) * i + widthX / (NUM_ITIRETU_BRICKS + 1.0f) * 2f / 3f,
                             upperStart,
-                            (float)widthX / ((float)NUM_ITIRETU_BRICKS + 1.0f) * (i + 1),
+                            widthX / (NUM_ITIRETU_BRICKS + 1.0f) * (i + 1),
                             upperStart,
                             paint);
 
@@ -1970,15 +1970,15 @@ public class MainActivity extends Activity implements Runnable, View.OnClickList
                         paint.setStrokeWidth(20.f);
                         paint.setColor(Color.argb(64, 255, 255, 255));
                         canvas.drawLine(
-                                (float)widthX / ((float)NUM_ITIRETU_BRICKS + 1.0f) * i,
+                                widthX / (NUM_ITIRETU_BRICKS + 1.0f) * i,
                                 brickHeight * 2 + puckHeightPix * 6f / 10f,
-                                (float)widthX / ((float)NUM_ITIRETU_BRICKS + 1.0f) * i + (float)widthX / ((float)NUM_ITIRETU_BRICKS + 1.0f) / 3f,
+                                widthX / (NUM_ITIRETU_BRICKS + 1.0f) * i + widthX / (NUM_ITIRETU_BRICKS + 1.0f) / 3f,
                                 brickHeight * 2 + puckHeightPix * 6f / 10f,
                                 paint);
                         canvas.drawLine(
-                                (float)widthX / ((float)NUM_ITIRETU_BRICKS + 1.0f) * i + (float)widthX / ((float)NUM_ITIRETU_BRICKS + 1.0f) * 2f / 3f,
+                                widthX / (NUM_ITIRETU_BRICKS + 1.0f) * i + widthX / (NUM_ITIRETU_BRICKS + 1.0f) * 2f / 3f,
                                 brickHeight * 2 + puckHeightPix * 6f / 10f,
-                                (float)widthX / ((float)NUM_ITIRETU_BRICKS + 1.0f) * (i + 1),
+                                widthX / (NUM_ITIRETU_BRICKS + 1.0f) * (i + 1),
                                 brickHeight * 2 + puckHeightPix * 6f / 10f,
                                 paint);
                     }
@@ -5374,7 +5374,7 @@ public class MainActivity extends Activity implements Runnable, View.OnClickList
 			// Size scales with radius over puck radius, rounded by +0.5. Example: puckWidthPix 60
 			// and a radius one third of the puck's gives 20.5, which becomes 20.
 			mParticleSystem.mSizuku[ brickNumber].setLayoutParams(new FrameLayout.LayoutParams(
-					(int)((float)puckWidthPix*p1.mRadius/(puck_Diameter*0.5f) + 0.5f),(int)((float)puckHeightPix*p1.mRadius/(puck_Diameter*0.5f) + 0.5f)));
+					(int)(puckWidthPix*p1.mRadius/(puck_Diameter*0.5f) + 0.5f),(int)(puckHeightPix*p1.mRadius/(puck_Diameter*0.5f) + 0.5f)));
 
 			new MainActivity.ThreadSizuku().start();
 			// Stored after showing so the next call hides this droplet.
@@ -5499,7 +5499,7 @@ public class MainActivity extends Activity implements Runnable, View.OnClickList
 					// the square root of 4.9e-7.
 					if( !((curr_stickPosY - curr_puckPosY)*(curr_stickPosY - curr_puckPosY) <= 4.9e-07f) ){
 						// Upper half of the circle: y = centre − √(r² − dx²).
-						firstStick.mPosY = (float)(y_Periphery - (float)Math.sqrt(y_Position));
+						firstStick.mPosY = y_Periphery - (float)Math.sqrt(y_Position);
 					}
 				}else
 					if(pauseButton == false){
@@ -5513,10 +5513,10 @@ public class MainActivity extends Activity implements Runnable, View.OnClickList
 							firstStick.mPosX = curr_stickPosX - sDeltaT2 * maxVel;
 						}	
 						y_Position = Math.max(0.0, hyp - (firstStick.mPosX - x_Periphery ) * (firstStick.mPosX - x_Periphery ));
-						if((float)(y_Periphery - (float)Math.sqrt(y_Position)) <= curr_puckPosY){
-							firstStick.mPosY = (float)(y_Periphery - (float)Math.sqrt(y_Position)*1.0f);
+						if(y_Periphery - (float)Math.sqrt(y_Position) <= curr_puckPosY){
+							firstStick.mPosY = y_Periphery - (float)Math.sqrt(y_Position);
 						}else{
-							firstStick.mPosY = (float)(y_Periphery - (float)Math.sqrt(y_Position));	
+							firstStick.mPosY = y_Periphery - (float)Math.sqrt(y_Position);	
 						}
 				}
 				
@@ -5524,8 +5524,8 @@ public class MainActivity extends Activity implements Runnable, View.OnClickList
 				
 				// Velocity uses the displacement after the limit check: 0.02 over 0.016 gives
 				// 1.25. A zero sDeltaT2 gives infinity.
-				float stickVelX = ((firstStick.mPosX - curr_stickPosX)/sDeltaT2) * 1.0f;
-				float stickVelY = ((firstStick.mPosY - curr_stickPosY )/sDeltaT2) * 1.0f;
+				float stickVelX = (firstStick.mPosX - curr_stickPosX)/sDeltaT2;
+				float stickVelY = (firstStick.mPosY - curr_stickPosY )/sDeltaT2;
 				firstStick.mVelX = stickVelX;
 				firstStick.mVelY = stickVelY;
 				// Mass and restitution are reset on every call; e of 1 is fully elastic.

@@ -2051,8 +2051,8 @@ public class SettingActivity extends AppCompatActivity {
         editor.putInt("RankPoint", RankPoint);
         editor.putInt("ITERATION", ITERATION);
         editor.putInt("ENDING", ENDING);
-        editor.putFloat("Ball_Weight", (float) ball_mass_Seekbar.getProgress());
-        editor.putFloat("Ball_Max_VelX", (float) ball_vel_Seekbar.getProgress());
+        editor.putFloat("Ball_Weight", ball_mass_Seekbar.getProgress());
+        editor.putFloat("Ball_Max_VelX", ball_vel_Seekbar.getProgress());
         editor.putInt("Field_Color", fieldBack);
         editor.putInt("massX", massX);
         editor.putBoolean("awaAttackEffect",awaAttackEffect);
