@@ -1271,7 +1271,7 @@ public class MainActivity extends Activity implements Runnable, View.OnClickList
         sBallDiameter= 
                 puck_Diameter*sizeFactor;
         /**フィールド作成**/
-        mFieldView = new MainActivity.FieldView(this);
+        mFieldView = new FieldView(this);
         mFieldView.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
@@ -5376,7 +5376,7 @@ public class MainActivity extends Activity implements Runnable, View.OnClickList
 			mParticleSystem.mSizuku[ brickNumber].setLayoutParams(new FrameLayout.LayoutParams(
 					(int)(puckWidthPix*p1.mRadius/(puck_Diameter*0.5f) + 0.5f),(int)(puckHeightPix*p1.mRadius/(puck_Diameter*0.5f) + 0.5f)));
 
-			new MainActivity.ThreadSizuku().start();
+			new ThreadSizuku().start();
 			// Stored after showing so the next call hides this droplet.
 			prevBreakNumBrick = brickNumber;
 			p1.life = 10010;
@@ -5446,7 +5446,7 @@ public class MainActivity extends Activity implements Runnable, View.OnClickList
 			// パドルをパックに合わせて円周上で自動的に動かす
 			void autoStick(float sDeltaT2) {
 				imageView_Paddle.setBackgroundResource(R.drawable.paddle_on);
-				firstStick = getMainActivity().mFieldView.mParticleSystem.mBalls[0];
+				firstStick = mFieldView.mParticleSystem.mBalls[0];
 				float curr_stickPosX = firstStick.mPosX;
 				float curr_stickPosY = firstStick.mPosY;
 				float maxVel = ballMaxVelX*strength;
@@ -5533,14 +5533,10 @@ public class MainActivity extends Activity implements Runnable, View.OnClickList
 				firstStick.e = 1.0f;
 			}
 
-			final MainActivity getMainActivity() {
-				return MainActivity.this;
-			}
-
             
             void guardianStick(float dT){
                 // The guardian is always slot 1 of the particle system.
-                guardian = MainActivity.this.mFieldView.mParticleSystem.mBalls[1];
+                guardian = mFieldView.mParticleSystem.mBalls[1];
                 // Life is reset every frame, so the guardian never expires while this method
                 // drives it.
                 guardian.life=20020;
@@ -5657,16 +5653,16 @@ public class MainActivity extends Activity implements Runnable, View.OnClickList
                 // Only sizes 0, 1 and 3 are listed. Any other value, including 2, gets the 3.8 ×
                 // puck size.
                 if(stickSize==0){
-                    stick1_Diameter = MainActivity.this.puck_Diameter * 2.6f;
+                    stick1_Diameter = puck_Diameter * 2.6f;
                     sRadiusSx=1.3f*puck_Diameter; sRadiusSy = 1.0f*puck_Diameter;
                 }else if(stickSize==1){
-                    stick1_Diameter = MainActivity.this.puck_Diameter * 3.3f;
+                    stick1_Diameter = puck_Diameter * 3.3f;
                     sRadiusSx=1.8f*puck_Diameter; sRadiusSy = 1.0f*puck_Diameter;
                 }else if(stickSize==3){
-                    stick1_Diameter = MainActivity.this.puck_Diameter * 4.5f;
+                    stick1_Diameter = puck_Diameter * 4.5f;
                     sRadiusSx=2.8f*puck_Diameter; sRadiusSy = 1.0f*puck_Diameter;
                 } else{
-                    stick1_Diameter = MainActivity.this.puck_Diameter * 3.8f;
+                    stick1_Diameter = puck_Diameter * 3.8f;
                     sRadiusSx=2.3f*puck_Diameter; sRadiusSy = 1.0f*puck_Diameter;
                 }
 
@@ -5676,9 +5672,9 @@ public class MainActivity extends Activity implements Runnable, View.OnClickList
                     stick1WidthPix = (int) (stick1_Diameter * mMetersToPixelsX +.5f); // rounded to the nearest pixel
                     stick1HeightPix = (int) (stick1_Diameter * mMetersToPixelsY +.5f);
                 }else if(shape1==1){
-                    stick1WidthPix= (int)(MainActivity.this.sRadiusSx *mMetersToPixelsX *2f+.5f);
-                    stick1HeightPix= (int)(MainActivity.this.sRadiusSy *mMetersToPixelsY *2f+.5f);
-                    stick1_Diameter = MainActivity.this.puck_Diameter * 2.6f;
+                    stick1WidthPix= (int)(sRadiusSx *mMetersToPixelsX *2f+.5f);
+                    stick1HeightPix= (int)(sRadiusSy *mMetersToPixelsY *2f+.5f);
+                    stick1_Diameter = puck_Diameter * 2.6f;
                 }
 
                 if (shape1 == 0) {
@@ -5771,16 +5767,16 @@ public class MainActivity extends Activity implements Runnable, View.OnClickList
             public void guardian_LimitHantei() {
                 if(stageNum>=200){
                     if(stickSize==0){
-                        guardian_Diameter = MainActivity.this.puck_Diameter * 2.6f;
+                        guardian_Diameter = puck_Diameter * 2.6f;
                         sRadiusSx=1.3f *puck_Diameter; sRadiusSy = 1.0f*puck_Diameter;
                     }else if(stickSize==1){
-                        guardian_Diameter = MainActivity.this.puck_Diameter * 3.3f;
+                        guardian_Diameter = puck_Diameter * 3.3f;
                         sRadiusSx=1.8f *puck_Diameter; sRadiusSy = 1.0f*puck_Diameter;
                     }else if(stickSize==3){
-                        guardian_Diameter = MainActivity.this.puck_Diameter * 4.5f;
+                        guardian_Diameter = puck_Diameter * 4.5f;
                         sRadiusSx=2.8f *puck_Diameter; sRadiusSy = 1.0f*puck_Diameter;
                     }else{
-                        guardian_Diameter = MainActivity.this.puck_Diameter * 3.8f;
+                        guardian_Diameter = puck_Diameter * 3.8f;
                         sRadiusSx=2.3f *puck_Diameter; sRadiusSy = 1.0f*puck_Diameter;
                     }
 
@@ -6086,8 +6082,8 @@ public class MainActivity extends Activity implements Runnable, View.OnClickList
                 // The substitute position is reset at the end of every call, so the override above
                 // affects one collision only, unless kariCurrmPosX/Y are set again before the next
                 // one.
-                MainActivity.this.kariCurrmPosX = meterWidth*2f;
-                MainActivity.this.kariCurrmPosY = meterHeight*2f;
+                kariCurrmPosX = meterWidth*2f;
+                kariCurrmPosY = meterHeight*2f;
             }
         }
     }
