@@ -21,7 +21,6 @@ public class DescriptionActivity extends AppCompatActivity {
 
 
         //戻るボタン
-        getSupportActionBar();
         // Up navigation needs the activity's theme to supply an action bar, since the result of
         // getSupportActionBar() is used directly.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);//戻るボタンを追加

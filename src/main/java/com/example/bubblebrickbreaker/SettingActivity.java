@@ -189,7 +189,7 @@ public class SettingActivity extends AppCompatActivity {
 
     String textAd="";
     String VersionText = "27-0803A";
-    private final String TAG = com.example.bubblebrickbreaker.SettingActivity.class.getSimpleName();
+    private final String TAG = SettingActivity.class.getSimpleName();
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
