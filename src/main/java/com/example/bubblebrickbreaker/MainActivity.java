@@ -56,7 +56,7 @@ public class MainActivity extends Activity implements Runnable, View.OnClickList
 	int Bonus02 = 0;
 	int Bonus03 = 0, Bonus04 = 0;
 	int LevNum = 0;
-	SimpleDateFormat dataFormat = new SimpleDateFormat("mm:ss.SSS", Locale.US);// 00:00.000 format
+	SimpleDateFormat dateFormat = new SimpleDateFormat("mm:ss.SSS", Locale.US);// 00:00.000 format
 	Boolean awaAttackEffect = true;
 	Boolean GameResult = false;
 	boolean pauseButton = false;
@@ -185,7 +185,7 @@ public class MainActivity extends Activity implements Runnable, View.OnClickList
 		
 		super.onCreate(savedInstanceState);
 		// The timer shows a duration, not a time of day: no zone offset.
-		dataFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+		dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 		SharedPreferences sharedPre = PreferenceManager
 				.getDefaultSharedPreferences(this);
 		
@@ -286,7 +286,7 @@ public class MainActivity extends Activity implements Runnable, View.OnClickList
 				// cleared.
 				if(!GameResult){
 					if(!gameOver&& !gameClear){
-						textView_Color.setText(dataFormat.format(ruikeiTime));
+						textView_Color.setText(dateFormat.format(ruikeiTime));
 						handler.postDelayed(runnableTime, 500);
 					
 					}else{
@@ -785,11 +785,9 @@ public class MainActivity extends Activity implements Runnable, View.OnClickList
         remainingNum = sharedPreferenceInit.getInt("remainingNum", 0);
         ruikeiTime = sharedPreferenceInit.getLong("ruikeiTime", 0);
 
-        long mill = ruikeiTime;
-
-        // The long is boxed and formatted as milliseconds through dataFormat, which must be set
+        // The long is boxed and formatted as milliseconds through dateFormat, which must be set
         // before this call.
-        textView_Color.setText(dataFormat.format(mill));
+        textView_Color.setText(dateFormat.format(ruikeiTime));
         ITERATION = sharedPreferenceInit.getInt("ITERATION", 8);
         ENDING = sharedPreferenceInit.getInt("ENDING", 0);
 
