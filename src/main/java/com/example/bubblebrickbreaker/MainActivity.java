@@ -1642,18 +1642,18 @@ public class MainActivity extends Activity implements Runnable, View.OnClickList
                     case 2:
                         textView_Color.setBackgroundColor(Color.GRAY);
                         textView_Color.setTextColor(Color.WHITE);
-                        mFieldView.setBackgroundColor(-1627389952);
+                        mFieldView.setBackgroundColor(0x9F000000);
                         break;
                     case 3:
                         textView_Color.setBackgroundColor(Color.parseColor("#824880"));
                         textView_Color.setTextColor(Color.WHITE);
-                        mFieldView.setBackgroundColor(1593835520);
+                        mFieldView.setBackgroundColor(0x5F000000);
                         break;
 
                     case 4:
                         textView_Color.setBackgroundColor(Color.BLACK);
                         textView_Color.setTextColor(Color.WHITE);
-                        mFieldView.setBackgroundColor(-8238976);
+                        mFieldView.setBackgroundColor(0xFF824880);
                         break;
                 }
                 break;

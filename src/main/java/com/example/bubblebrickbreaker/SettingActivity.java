@@ -479,19 +479,19 @@ public class SettingActivity extends AppCompatActivity {
         // SRC_IN keeps the drawable's shape and replaces its colour.
         switch (LevNum) {
             case 1:
-                progressBar.getProgressDrawable().setColorFilter(-1078038, PorterDuff.Mode.SRC_IN);
+                progressBar.getProgressDrawable().setColorFilter(0xFFEF8CEA, PorterDuff.Mode.SRC_IN);
                 break;
             case 2:
-                progressBar.getProgressDrawable().setColorFilter(-9140234, PorterDuff.Mode.SRC_IN);
+                progressBar.getProgressDrawable().setColorFilter(0xFF7487F6, PorterDuff.Mode.SRC_IN);
                 break;
             case 3:
-                progressBar.getProgressDrawable().setColorFilter(-48060, PorterDuff.Mode.SRC_IN);
+                progressBar.getProgressDrawable().setColorFilter(0xFFFF4444, PorterDuff.Mode.SRC_IN);
                 break;
             case 4:
-                progressBar.getProgressDrawable().setColorFilter(-2614432, PorterDuff.Mode.SRC_IN);
+                progressBar.getProgressDrawable().setColorFilter(0xFFD81B60, PorterDuff.Mode.SRC_IN);
                 break;
             default:
-                progressBar.getProgressDrawable().setColorFilter(-15007999, PorterDuff.Mode.SRC_IN);
+                progressBar.getProgressDrawable().setColorFilter(0xFF1AFF01, PorterDuff.Mode.SRC_IN);
                 break;
         }
         progressBar.setProgress(LevelPoint);
