@@ -5511,11 +5511,7 @@ public class MainActivity extends Activity implements Runnable, View.OnClickList
 							firstStick.mPosX = curr_stickPosX - sDeltaT2 * maxVel;
 						}	
 						y_Position = Math.max(0.0, hyp - (firstStick.mPosX - x_Periphery ) * (firstStick.mPosX - x_Periphery ));
-						if(y_Periphery - (float)Math.sqrt(y_Position) <= curr_puckPosY){
-							firstStick.mPosY = y_Periphery - (float)Math.sqrt(y_Position);
-						}else{
-							firstStick.mPosY = y_Periphery - (float)Math.sqrt(y_Position);	
-						}
+						firstStick.mPosY = y_Periphery - (float)Math.sqrt(y_Position);
 				}
 				
 				firstStick.stick1_LimitHantei();
