@@ -46,14 +46,16 @@ final class Play {
         }
     }
 
-    /** Advances the clock one frame at a time and draws the screen, as the display would. */
-    static void frames(MainActivity activity, int count) {
+    /** Advances the clock one frame at a time and draws the screen, as the display would; returns the picture. */
+    static Bitmap frames(MainActivity activity, int count) {
         View screen = activity.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(picture);
         for (int i = 0; i < count; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS);
             screen.draw(canvas);
         }
+        return picture;
     }
 
     /** One frame that comes late, as after a stall: the clock runs on by millis, then a draw. */

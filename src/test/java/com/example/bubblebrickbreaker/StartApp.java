@@ -1,22 +1,13 @@
 package com.example.bubblebrickbreaker;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -29,15 +20,8 @@ import org.robolectric.annotation.GraphicsMode;
 public class StartApp {
     @Test
     public void start() throws Exception {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        controller.windowFocusChanged(true);
-        MainActivity activity = controller.get();
-        View screen = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        for (int frame = 0; frame < 180; frame++) {
-            shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS);
-            screen.draw(new Canvas(bitmap));
-        }
+        MainActivity activity = Play.launch().get();
+        Bitmap bitmap = Play.frames(activity, 180);
         File picture = new File("target/screen.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -46,7 +30,7 @@ public class StartApp {
                 R.id.textView_Lev, R.id.textView_Point, R.id.textView_Color};
         String[] names = {"score", "count", "of", "stage", "level", "points", "timer"};
         for (int i = 0; i < ids.length; i++) {
-            System.out.println(names[i] + ": " + ((TextView) activity.findViewById(ids[i])).getText());
+            System.out.println(names[i] + ": " + Play.text(activity, ids[i]));
         }
         System.out.println("picture: " + picture.getAbsolutePath());
     }
